@@ -36,18 +36,13 @@ public class options$frame extends ModuleBody
       $ctx.proc = $this;
       $ctx.pc = 1;
       return 0;
-    // This selector accepts only an options instance. The others check only the types their apply
-    // case casts to, so the checks must change together.
+    // This selector accepts any object, as 1, 10 and 11 do. The others check only the types their
+    // apply case casts to, so the checks must change together.
     case 12: 
-      if ((arg1 instanceof options))
-      {
-        $ctx.value1 = arg1;
-        $ctx.proc = $this;
-        $ctx.pc = 1;
-        return 0;
-      }
-      // non-zero code: the numbered argument has the wrong type
-      return -786431;
+      $ctx.value1 = arg1;
+      $ctx.proc = $this;
+      $ctx.pc = 1;
+      return 0;
     case 5: 
       if ((arg1 instanceof Symbol))
       {
@@ -56,6 +51,7 @@ public class options$frame extends ModuleBody
         $ctx.pc = 1;
         return 0;
       }
+      // non-zero code: the numbered argument has the wrong type
       return -786431;
     case 10: 
       $ctx.value1 = arg1;
@@ -157,13 +153,13 @@ public class options$frame extends ModuleBody
       $ctx.pc = 4;
       return 0;
     case 13: 
-      if (!(arg1 instanceof options)) {
+      if (!(arg1 instanceof Component)) {
         return -786431;
       }
       // Arguments are stored one at a time, so on a rejected call the context may already hold the
       // earlier ones.
       $ctx.value1 = arg1;
-      if (!(arg2 instanceof Component)) {
+      if (!(arg2 instanceof String)) {
         return -786430;
       }
       $ctx.value2 = arg2;
@@ -171,7 +167,7 @@ public class options$frame extends ModuleBody
         return -786429;
       }
       $ctx.value3 = arg3;
-      if (!(arg4 instanceof String)) {
+      if (!(arg4 instanceof Object[])) {
         return -786428;
       }
       $ctx.value4 = arg4;
