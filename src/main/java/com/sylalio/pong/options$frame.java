@@ -354,7 +354,7 @@ public class options$frame extends ModuleBody
    */
   public Object apply1(ModuleMethod $this, Object arg1) throws Throwable
   {
-    options source;
+    Symbol sym;
     switch ($this.selector)
     {
     case 1: 
@@ -366,7 +366,7 @@ public class options$frame extends ModuleBody
     case 5: 
       // A failed cast is rethrown as WrongType with the procedure name and the 1-based argument
       // index, so the error names the argument as the caller sees it.
-      source = $main;Symbol sym;try
+      try
       {
         sym = (Symbol)arg1;
       }
@@ -376,9 +376,9 @@ public class options$frame extends ModuleBody
       }
       // The primitive boolean is boxed to the shared Boolean constants, because the caller expects
       // an Object.
-      return source.isBoundInFormEnvironment(sym) ? Boolean.TRUE : Boolean.FALSE;
+      return $main.isBoundInFormEnvironment(sym) ? Boolean.TRUE : Boolean.FALSE;
     case 3: 
-      source = $main;try
+      try
       {
         sym = (Symbol)arg1;
       }
@@ -386,7 +386,7 @@ public class options$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
       }
-      return source.lookupInFormEnvironment(sym);
+      return $main.lookupInFormEnvironment(sym);
     case 11: 
       $main.sendError(arg1);
       return Values.empty;
@@ -403,7 +403,6 @@ public class options$frame extends ModuleBody
    */
   public Object apply2(ModuleMethod $this, Object arg1, Object arg2) throws Throwable
   {
-    options source;
     Symbol sym;
     switch ($this.selector)
     {
@@ -414,7 +413,7 @@ public class options$frame extends ModuleBody
       $main.addToEvents(arg1, arg2);
       return Values.empty;
     case 6: 
-      source = $main;try
+      try
       {
         sym = (Symbol)arg1;
       }
@@ -422,12 +421,12 @@ public class options$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
       }
-      source.addToGlobalVarEnvironment(sym, arg2);
+      $main.addToGlobalVarEnvironment(sym, arg2);
       return Values.empty;
     case 14: 
       return $main.lookupHandler(arg1, arg2);
     case 2: 
-      source = $main;try
+      try
       {
         sym = (Symbol)arg1;
       }
@@ -435,10 +434,10 @@ public class options$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-form-environment", 1, arg1);
       }
-      source.addToFormEnvironment(sym, arg2);
+      $main.addToFormEnvironment(sym, arg2);
       return Values.empty;
     case 3: 
-      source = $main;try
+      try
       {
         sym = (Symbol)arg1;
       }
@@ -446,7 +445,7 @@ public class options$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
       }
-      return source.lookupInFormEnvironment(sym, arg2);
+      return $main.lookupInFormEnvironment(sym, arg2);
     }
     return super.apply2($this, arg1, arg2);
   }
@@ -457,7 +456,6 @@ public class options$frame extends ModuleBody
    */
   public Object apply4(ModuleMethod $this, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable
   {
-    options source;
     Object arg1_00;
     Object arg2_01;
     Object arg3_02;
@@ -468,7 +466,6 @@ public class options$frame extends ModuleBody
       $main.addToComponents(arg1, arg2, arg3, arg4);
       return Values.empty;
     case 13: 
-      source = $main;
       try
       {
         arg1_00 = (Component)arg1;
@@ -501,7 +498,7 @@ public class options$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchEvent", 4, arg4);
       }
-      return source.dispatchEvent((Component)arg1_00, (String)arg2_01, (String)arg3_02, arg4_03) ? Boolean.TRUE : Boolean.FALSE;
+      return $main.dispatchEvent((Component)arg1_00, (String)arg2_01, (String)arg3_02, arg4_03) ? Boolean.TRUE : Boolean.FALSE;
     }
     return super.apply4($this, arg1, arg2, arg3, arg4);
   }
