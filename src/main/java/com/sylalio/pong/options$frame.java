@@ -456,10 +456,10 @@ public class options$frame extends ModuleBody
    */
   public Object apply4(ModuleMethod $this, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable
   {
-    Object arg1_00;
-    Object arg2_01;
-    Object arg3_02;
-    Object[] arg4_03;
+    Component component;
+    String componentName;
+    String eventName;
+    Object[] args;
     switch ($this.selector)
     {
     case 8: 
@@ -468,7 +468,7 @@ public class options$frame extends ModuleBody
     case 13: 
       try
       {
-        arg1_00 = (Component)arg1;
+        component = (Component)arg1;
       }
       catch (ClassCastException e)
       {
@@ -476,7 +476,7 @@ public class options$frame extends ModuleBody
       }
       try
       {
-        arg2_01 = (String)arg2;
+        componentName = (String)arg2;
       }
       catch (ClassCastException e)
       {
@@ -484,7 +484,7 @@ public class options$frame extends ModuleBody
       }
       try
       {
-        arg3_02 = (String)arg3;
+        eventName = (String)arg3;
       }
       catch (ClassCastException e)
       {
@@ -492,13 +492,13 @@ public class options$frame extends ModuleBody
       }
       try
       {
-        arg4_03 = (Object[])arg4;
+        args = (Object[])arg4;
       }
       catch (ClassCastException e)
       {
         throw new WrongType(e, "dispatchEvent", 4, arg4);
       }
-      return $main.dispatchEvent((Component)arg1_00, (String)arg2_01, (String)arg3_02, arg4_03) ? Boolean.TRUE : Boolean.FALSE;
+      return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
     }
     return super.apply4($this, arg1, arg2, arg3, arg4);
   }
