@@ -44,7 +44,7 @@ public class options$frame extends ModuleBody
       $ctx.pc = 1;
       return 0;
     case 5: 
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         $ctx.value1 = arg1;
         $ctx.proc = $this;
@@ -59,7 +59,7 @@ public class options$frame extends ModuleBody
       $ctx.pc = 1;
       return 0;
     case 3: 
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         $ctx.value1 = arg1;
         $ctx.proc = $this;
